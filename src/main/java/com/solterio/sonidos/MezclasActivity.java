@@ -2021,7 +2021,7 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 
 		// The stored progress is a 0 to 100 value. It is scaled to the 0.0 to 1.0 range that
 		// MediaPlayer.setVolume takes. For example 80 gives 0.8.
-		Float progreso = tit.getBarraProgreso();
+		Float progreso = tit.getBarraProgreso().floatValue();
 		float tmpProgreso = progreso/100;
 		fijarVolumen(tit, tmpProgreso);
 	}
