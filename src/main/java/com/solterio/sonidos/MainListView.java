@@ -393,12 +393,13 @@ public class MainListView extends Activity implements ServiceConnection
 		// Para el contador.
 		relojstop.setOnClickListener(new OnClickListener() {					
 			// Only stops the countdown and restores the clock icon. Sounds keep playing, and
-			// millis keeps its last value.
+			// millis goes back to 0 so that a configuration change does not restart the count.
 			public void onClick(View v) {
 				tmpTiempoRestante.setVisibility(View.INVISIBLE);
 		    	relojstop.setVisibility(View.INVISIBLE);
 				ImageTiempo.setVisibility(View.VISIBLE);
 				timer.cancel();
+				millis=0;
 			}
 		});
 
@@ -1911,8 +1912,9 @@ public class MainListView extends Activity implements ServiceConnection
 		@Override
 		public void onFinish() {
 			// When the time runs out, every sound is stopped, the clock icon comes back, and the
-			// list is refreshed to show the stopped state.
+			// list is refreshed to show the stopped state. millis goes back to 0, as no count runs.
 			paraMotores();
+			millis=0;
 
 			tmpTiempoRestante.setVisibility(View.INVISIBLE);
 	    	relojstop.setVisibility(View.INVISIBLE);
@@ -1938,12 +1940,12 @@ public class MainListView extends Activity implements ServiceConnection
 			String tmpTextoMostrar = "";
 			// Keeps the latest remaining time so a configuration change can restart from it.
 			millis = millisUntilFinished;
-			// Hours show only above one hour. Below one minute, the minutes show as "00".
-			if(millisUntilFinished>60*60*1000){
+			// Hours show from one hour up. Below one minute, the minutes show as "00".
+			if(millisUntilFinished>=60*60*1000){
 				tmpHorasS= String.valueOf(tmpHoras.intValue());
 				tmpTextoMostrar+=tmpHorasS+":";
 			}
-			if(millisUntilFinished>60*1000){
+			if(millisUntilFinished>=60*1000){
 				tmpMinutosS = rellenaCerosIzq(String.valueOf(tmpMinutos.intValue()),tmpMinutos.intValue());
 				tmpTextoMostrar+=tmpMinutosS+":";
 			}else{
