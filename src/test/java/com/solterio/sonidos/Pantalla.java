@@ -47,28 +47,24 @@ final class Pantalla {
 		return activity.findViewById(R.id.lstOpciones);
 	}
 
-	static Titular titular(Activity activity, String titulo) {
+	private static int posicion(Activity activity, String titulo) {
 		ListView lista = lista(activity);
 		for (int i = 0; i < lista.getAdapter().getCount(); i++) {
-			Titular titular = (Titular) lista.getAdapter().getItem(i);
-			if (titular.getTitulo().equals(titulo)) {
-				return titular;
+			if (((Titular) lista.getAdapter().getItem(i)).getTitulo().equals(titulo)) {
+				return i;
 			}
 		}
 		fail(titulo + " is not listed");
-		return null;
+		return -1;
+	}
+
+	static Titular titular(Activity activity, String titulo) {
+		return (Titular) lista(activity).getAdapter().getItem(posicion(activity, titulo));
 	}
 
 	/** The row that the list's adapter draws for the sound of that title. */
 	static View fila(Activity activity, String titulo) {
-		ListView lista = lista(activity);
-		for (int i = 0; i < lista.getAdapter().getCount(); i++) {
-			if (((Titular) lista.getAdapter().getItem(i)).getTitulo().equals(titulo)) {
-				return lista.getAdapter().getView(i, null, lista);
-			}
-		}
-		fail(titulo + " is not listed");
-		return null;
+		return lista(activity).getAdapter().getView(posicion(activity, titulo), null, lista(activity));
 	}
 
 	static boolean visible(Activity padre, int id) {
