@@ -884,10 +884,7 @@ public class MainListView extends Activity implements ServiceConnection
 						lblImagenStop.setVisibility(View.INVISIBLE);
 						detener(titular);
 					}
-					// Each tap also clears the favourite mark of this titular through
-					// persistTitularNoFavorito.
 					onRetainNonConfigurationInstance();
-					TitularDao.persistTitularNoFavorito(titular);
 	            }
 			});
 		
@@ -1004,7 +1001,6 @@ public class MainListView extends Activity implements ServiceConnection
 						detener(titular);
 					}
 					onRetainNonConfigurationInstance();
-					TitularDao.persistTitularNoFavorito(titular); 
 				}
 			});
 
@@ -1022,9 +1018,10 @@ public class MainListView extends Activity implements ServiceConnection
 		if (tit.getId().equals("1")){
 	     // A new player is created only when the field is null or the current player is not
 	     // playing. So a repeated call, for example from getView rebinding a row, leaves a running
-	     // sound alone. After detener the stopped player is replaced by a fresh one instead of
-	     // being restarted.
+	     // sound alone. After detener the stopped player is released and replaced by a fresh one
+	     // instead of being restarted.
 	     if ( (mp1 == null) || !mp1.isPlaying()){
+	       if (mp1 != null) mp1.release();
 	       mp1 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp1.setLooping(true);
 	       mp1.start();
@@ -1032,6 +1029,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("2")){
 	     if ( (mp2 == null) || !mp2.isPlaying()){
+	       if (mp2 != null) mp2.release();
 	       mp2 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp2.setLooping(true);
 	       mp2.start();
@@ -1039,6 +1037,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("3")){
 	     if ( (mp3 == null) || !mp3.isPlaying()){
+	       if (mp3 != null) mp3.release();
 	       mp3 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp3.setLooping(true);
 	       mp3.start();
@@ -1046,6 +1045,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("4")){
 	     if ( (mp4 == null) || !mp4.isPlaying()){
+	       if (mp4 != null) mp4.release();
 	       mp4 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp4.setLooping(true);
 	       mp4.start();
@@ -1053,6 +1053,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("5")){
 	     if ( (mp5 == null) || !mp5.isPlaying()){
+	       if (mp5 != null) mp5.release();
 	       mp5 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp5.setLooping(true);
 	       mp5.start();
@@ -1060,6 +1061,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("6")){
 	     if ( (mp6 == null) || !mp6.isPlaying()){
+	       if (mp6 != null) mp6.release();
 	       mp6 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp6.setLooping(true);
 	       mp6.start();
@@ -1067,6 +1069,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("7")){
 	     if ( (mp7 == null) || !mp7.isPlaying()){
+	       if (mp7 != null) mp7.release();
 	       mp7 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp7.setLooping(true);
 	       mp7.start();
@@ -1074,6 +1077,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("8")){
 	     if ( (mp8 == null) || !mp8.isPlaying()){
+	       if (mp8 != null) mp8.release();
 	       mp8 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp8.setLooping(true);
 	       mp8.start();
@@ -1081,6 +1085,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("9")){
 	     if ( (mp9 == null) || !mp9.isPlaying()){
+	       if (mp9 != null) mp9.release();
 	       mp9 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp9.setLooping(true);
 	       mp9.start();
@@ -1088,6 +1093,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("10")){
 	     if ( (mp10 == null) || !mp10.isPlaying()){
+	       if (mp10 != null) mp10.release();
 	       mp10 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp10.setLooping(true);
 	       mp10.start();
@@ -1095,6 +1101,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("11")){
 	     if ( (mp11 == null) || !mp11.isPlaying()){
+	       if (mp11 != null) mp11.release();
 	       mp11 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp11.setLooping(true);
 	       mp11.start();
@@ -1102,6 +1109,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("12")){
 	     if ( (mp12 == null) || !mp12.isPlaying()){
+	       if (mp12 != null) mp12.release();
 	       mp12 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp12.setLooping(true);
 	       mp12.start();
@@ -1109,6 +1117,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("13")){
 	     if ( (mp13 == null) || !mp13.isPlaying()){
+	       if (mp13 != null) mp13.release();
 	       mp13 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp13.setLooping(true);
 	       mp13.start();
@@ -1116,6 +1125,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("14")){
 	     if ( (mp14 == null) || !mp14.isPlaying()){
+	       if (mp14 != null) mp14.release();
 	       mp14 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp14.setLooping(true);
 	       mp14.start();
@@ -1123,6 +1133,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("15")){
 	     if ( (mp15 == null) || !mp15.isPlaying()){
+	       if (mp15 != null) mp15.release();
 	       mp15 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp15.setLooping(true);
 	       mp15.start();
@@ -1130,6 +1141,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("16")){
 	     if ( (mp16 == null) || !mp16.isPlaying()){
+	       if (mp16 != null) mp16.release();
 	       mp16 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp16.setLooping(true);
 	       mp16.start();
@@ -1137,6 +1149,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("17")){
 	     if ( (mp17 == null) || !mp17.isPlaying()){
+	       if (mp17 != null) mp17.release();
 	       mp17 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp17.setLooping(true);
 	       mp17.start();
@@ -1144,6 +1157,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("18")){
 	     if ( (mp18 == null) || !mp18.isPlaying()){
+	       if (mp18 != null) mp18.release();
 	       mp18 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp18.setLooping(true);
 	       mp18.start();
@@ -1151,6 +1165,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("19")){
 	     if ( (mp19 == null) || !mp19.isPlaying()){
+	       if (mp19 != null) mp19.release();
 	       mp19 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp19.setLooping(true);
 	       mp19.start();
@@ -1158,6 +1173,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("20")){
 	     if ( (mp20 == null) || !mp20.isPlaying()){
+	       if (mp20 != null) mp20.release();
 	       mp20 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp20.setLooping(true);
 	       mp20.start();
@@ -1165,6 +1181,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("21")){
 	     if ( (mp21 == null) || !mp21.isPlaying()){
+	       if (mp21 != null) mp21.release();
 	       mp21 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp21.setLooping(true);
 	       mp21.start();
@@ -1172,6 +1189,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("22")){
 	     if ( (mp22 == null) || !mp22.isPlaying()){
+	       if (mp22 != null) mp22.release();
 	       mp22 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp22.setLooping(true);
 	       mp22.start();
@@ -1179,6 +1197,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("23")){
 	     if ( (mp23 == null) || !mp23.isPlaying()){
+	       if (mp23 != null) mp23.release();
 	       mp23 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp23.setLooping(true);
 	       mp23.start();
@@ -1186,6 +1205,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("24")){
 	     if ( (mp24 == null) || !mp24.isPlaying()){
+	       if (mp24 != null) mp24.release();
 	       mp24 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp24.setLooping(true);
 	       mp24.start();
@@ -1193,6 +1213,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("25")){
 	     if ( (mp25 == null) || !mp25.isPlaying()){
+	       if (mp25 != null) mp25.release();
 	       mp25 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp25.setLooping(true);
 	       mp25.start();
@@ -1200,6 +1221,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("26")){
 	     if ( (mp26 == null) || !mp26.isPlaying()){
+	       if (mp26 != null) mp26.release();
 	       mp26 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp26.setLooping(true);
 	       mp26.start();
@@ -1207,6 +1229,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("27")){
 	     if ( (mp27 == null) || !mp27.isPlaying()){
+	       if (mp27 != null) mp27.release();
 	       mp27 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp27.setLooping(true);
 	       mp27.start();
@@ -1214,6 +1237,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("28")){
 	     if ( (mp28 == null) || !mp28.isPlaying()){
+	       if (mp28 != null) mp28.release();
 	       mp28 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp28.setLooping(true);
 	       mp28.start();
@@ -1221,6 +1245,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("29")){
 	     if ( (mp29 == null) || !mp29.isPlaying()){
+	       if (mp29 != null) mp29.release();
 	       mp29 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp29.setLooping(true);
 	       mp29.start();
@@ -1228,6 +1253,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("30")){
 	     if ( (mp30 == null) || !mp30.isPlaying()){
+	       if (mp30 != null) mp30.release();
 	       mp30 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp30.setLooping(true);
 	       mp30.start();
@@ -1235,6 +1261,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }	   
 	   else if (tit.getId().equals("31")){
 	     if ( (mp31 == null) || !mp31.isPlaying()){
+	       if (mp31 != null) mp31.release();
 	       mp31 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp31.setLooping(true);
 	       mp31.start();
@@ -1242,6 +1269,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("32")){
 	     if ( (mp32 == null) || !mp32.isPlaying()){
+	       if (mp32 != null) mp32.release();
 	       mp32 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp32.setLooping(true);
 	       mp32.start();
@@ -1249,6 +1277,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("33")){
 	     if ( (mp33 == null) || !mp33.isPlaying()){
+	       if (mp33 != null) mp33.release();
 	       mp33 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp33.setLooping(true);
 	       mp33.start();
@@ -1256,6 +1285,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("34")){
 	     if ( (mp34 == null) || !mp34.isPlaying()){
+	       if (mp34 != null) mp34.release();
 	       mp34 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp34.setLooping(true);
 	       mp34.start();
@@ -1263,6 +1293,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("35")){
 	     if ( (mp35 == null) || !mp35.isPlaying()){
+	       if (mp35 != null) mp35.release();
 	       mp35 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp35.setLooping(true);
 	       mp35.start();
@@ -1270,6 +1301,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }	
 	   else if (tit.getId().equals("36")){
 	     if ( (mp36 == null) || !mp36.isPlaying()){
+	       if (mp36 != null) mp36.release();
 	       mp36 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp36.setLooping(true);
 	       mp36.start();
@@ -1277,6 +1309,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("37")){
 	     if ( (mp37 == null) || !mp37.isPlaying()){
+	       if (mp37 != null) mp37.release();
 	       mp37 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp37.setLooping(true);
 	       mp37.start();
@@ -1284,6 +1317,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("38")){
 	     if ( (mp38 == null) || !mp38.isPlaying()){
+	       if (mp38 != null) mp38.release();
 	       mp38 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp38.setLooping(true);
 	       mp38.start();
@@ -1291,6 +1325,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   }
 	   else if (tit.getId().equals("39")){
 	     if ( (mp39 == null) || !mp39.isPlaying()){
+	       if (mp39 != null) mp39.release();
 	       mp39 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp39.setLooping(true);
 	       mp39.start();
@@ -1299,6 +1334,7 @@ public class MainListView extends Activity implements ServiceConnection
 
 	   else if (tit.getId().equals("40")){
 	     if ( (mp40 == null) || !mp40.isPlaying()){
+	       if (mp40 != null) mp40.release();
 	       mp40 = MediaPlayer.create(this, tit.getAudioInt());
 	       mp40.setLooping(true);
 	       mp40.start();
@@ -1692,6 +1728,9 @@ public class MainListView extends Activity implements ServiceConnection
 	    mp40.release();
 	  }
 
+	// A running countdown would stop the released players when it ends.
+	timer.cancel();
+
 	// Cancels the notification posted in onCreate, using the same id.
 	NotificationManager mNotificationManager = (NotificationManager) this
 			.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -2049,20 +2088,27 @@ public class MainListView extends Activity implements ServiceConnection
 		    // Declare a new FileOutputStream.
 		    FileOutputStream fos = new FileOutputStream(newSoundFile);
 		    // While i is not equal to -1, read and transfer the file.
-		    while( (i = fis.read(readData)) != -1){
-		        fos.write(readData, 0, i);
+		    try{
+		        while( (i = fis.read(readData)) != -1){
+		            fos.write(readData, 0, i);
+		        }
+		    }finally{
+		        // Close both streams and the descriptor, also when the copy fails.
+		        fos.close();
+		        fis.close();
+		        soundFile.close();
 		    }
-		    // Close the FileOutputStream.
-		    fos.close();
 	    }catch (IOException io) {
+	        // A file copied only in part is neither registered nor made the default.
 	        Toast.makeText(MainListView.this, "Error", Toast.LENGTH_LONG).show();
+	        return;
 	    }	
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, "my ringtone");
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-		values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+		values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 		// Exactly one of the ringtone, notification and alarm flags is true. Any index other than
 		// 0 or 1 counts as alarm.
 		if (tmpIten==0){
@@ -2223,10 +2269,10 @@ public class MainListView extends Activity implements ServiceConnection
 	        if (mezclas.size()>0){
 				tmpCabecera = "@";
 	   		}
-			// The name is written as typed. A ";" inside the name shifts the fields that
-			// recuperarMezcla reads, because it splits on ";" and assumes the entries start at
-			// index 2.
-			tmpCabecera +=mezclas.size() + ";" + aNombreMezcla;
+			// A ";" inside the name would shift the fields that recuperarMezcla reads, because it
+			// splits on ";" and assumes the entries start at index 2, and an "@" would split the
+			// mix in two, so both are written as ",".
+			tmpCabecera +=mezclas.size() + ";" + aNombreMezcla.replace(";", ",").replace("@", ",");
 			TitularDao.anadirMezcla(tmpCabecera+";"+tmpGuardar);
 	   }
 

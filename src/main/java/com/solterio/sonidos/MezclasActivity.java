@@ -411,14 +411,14 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 		// An empty result means no mixes remain, so this screen has nothing to list.
 		if (tmpValoresMezclaDef.equals(""))
 		{
-			super.onDestroy();
+			finish();
 			Intent viewIntent = new Intent(MezclasActivity.this,MainListView.class);
 			startActivity(viewIntent);	
 		}
 
 		else
 		{
-			super.onDestroy();
+			finish();
 			Intent viewIntent = new Intent(MezclasActivity.this,MezclasActivity.class);
 			startActivity(viewIntent);
 		}

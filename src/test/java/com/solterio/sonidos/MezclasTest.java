@@ -157,6 +157,7 @@ public class MezclasTest {
 
 		assertEquals("Mezcla eliminada", ShadowToast.getTextOfLatestToast());
 		assertEquals(GRANJA + "@" + SELVA, preferencias().getString("MEZCLA", ""));
+		assertTrue(mezclas.isFinishing());
 		mezclas = seguir(mezclas, MezclasActivity.class);
 		assertEquals(2, lista(mezclas).getAdapter().getCount());
 

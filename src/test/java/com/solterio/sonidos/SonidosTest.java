@@ -50,6 +50,11 @@ public class SonidosTest {
 		assertFalse(gato.isPlaying());
 		assertTrue(visible(fila, R.id.imagenPlay));
 		assertFalse(visible(fila, R.id.imagenStop));
+
+		// Playing it again releases the stopped player that the new one replaces.
+		fila.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, sombra.getState());
+		assertTrue(activity.getMediaPlayer(titular(activity, "gato")).isPlaying());
 	}
 
 	@Test
@@ -100,6 +105,9 @@ public class SonidosTest {
 		clic(gato, R.id.imagenFavo);
 		assertTrue(visible(gato, R.id.imagenFavoActivo));
 		assertFalse(visible(gato, R.id.imagenFavo));
+		// Playing a favourite from its row or its image keeps its mark.
+		gato.performClick();
+		clic(gato, R.id.imagenSonido);
 		clic(fila(activity, "vaca"), R.id.imagenFavo);
 		clic(fila(activity, "vaca"), R.id.imagenFavoActivo);
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -101,6 +102,21 @@ public class TemporizadorTest {
 		assertFalse(visible(rotada, R.id.tiemporestante));
 		assertTrue(visible(rotada, R.id.reloj));
 		assertTrue(rotada.getMediaPlayer(titular(rotada, "gato")).isPlaying());
+	}
+
+	@Test
+	public void cerrarLaPantallaConLaCuentaEnMarchaLaCancela() {
+		ActivityController<MainListView> controller = lanzar();
+		MainListView activity = controller.get();
+		fila(activity, "gato").performClick();
+		clic(activity.findViewById(R.id.main), R.id.reloj);
+		aceptar();
+		TextView restante = activity.findViewById(R.id.tiemporestante);
+		String antes = restante.getText().toString();
+		controller.pause().stop().destroy();
+		avanzar(Duration.ofMinutes(61));
+		assertEquals(antes, restante.getText().toString());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.getMediaPlayer(titular(activity, "gato"))).getState());
 	}
 
 	@Test
