@@ -147,7 +147,7 @@ public class MainListView extends Activity implements ServiceConnection
 		List<Titular> tmp = TitularFactory.titularesBase();
 		
 		// Recupera la lista de titulares original de una configuración anterior de Activity, si la hay.
-	    Object restore=(Object)getLastNonConfigurationInstance();
+	    Object restore=getLastNonConfigurationInstance();
 	    if (restore!=null) {
 	    	@SuppressWarnings("unchecked")
 			HashMap<String, Object> tmpDatosRestaurar = (HashMap<String, Object>)restore;
@@ -172,7 +172,7 @@ public class MainListView extends Activity implements ServiceConnection
 	    
 	    // Reproduce, si se ha quedado, el sonido en una configuración anterior de Activity.
 		for (int i = 0; i < datos.size(); i++) {
-			Titular tmpTitular = (Titular) datos.get(i);
+			Titular tmpTitular = datos.get(i);
 			if (tmpTitular.getPlay()){
 				play(tmpTitular);
 			}
@@ -180,7 +180,7 @@ public class MainListView extends Activity implements ServiceConnection
 	    
 		// Alphabetical sorting only runs when the string resource "ordenar" is "S", in any case.
 		String tmpIndOrdenar = getString (R.string.ordenar);
-		if (tmpIndOrdenar!=null && tmpIndOrdenar.equalsIgnoreCase("S") && true){
+		if (tmpIndOrdenar!=null && tmpIndOrdenar.equalsIgnoreCase("S")){
 			sortABC();
 		}
 		// sortLinks runs after sortABC, and Collections.sort is stable. The final order is by
@@ -228,7 +228,7 @@ public class MainListView extends Activity implements ServiceConnection
 	    boolean tmpCuentaAtrasActivo=false;
 		
 		// Reconfigura el tiempo restante en una configuración anterior de Activity, si la hay.
-	    Object restore=(Object)getLastNonConfigurationInstance();
+	    Object restore=getLastNonConfigurationInstance();
 	    if (restore!=null) {
 
 	    	@SuppressWarnings("unchecked")
@@ -279,8 +279,6 @@ public class MainListView extends Activity implements ServiceConnection
 		// Only favoritosActivo is checked. Any other state, including the mixes tab, shows the
 		// sounds tab as active when the activity starts.
 		int tmpFavoritosActivo = TitularDao.getSharedProperty("favoritosActivo");
-		int tmpSonidosActivo = TitularDao.getSharedProperty("sonidosActivo");
-		int tmpMezclasActivo = TitularDao.getSharedProperty("mezclasActivo");
 		
 		if (tmpFavoritosActivo==1){
 			tmpLinea1.setVisibility(View.INVISIBLE);
@@ -475,7 +473,7 @@ public class MainListView extends Activity implements ServiceConnection
 		if( settings.getBoolean("isFirstRun", true)) 
 		{	
 
-			if(esUE()==true){
+			if(esUE()){
 				TextView tx1 = new TextView(MainListView.this); 
 				tx1.setMovementMethod(LinkMovementMethod.getInstance());
 				Locale myLocale = getApplicationContext().getResources().getConfiguration().locale;
@@ -632,7 +630,7 @@ public class MainListView extends Activity implements ServiceConnection
 		tmpDatosGuardar.put("datos", datos);
 		tmpDatosGuardar.put("tmpTiempoRestante", tmpTiempoRestante);
 		tmpDatosGuardar.put("millis", new Long (millis));
-		tmpDatosGuardar.put("timer", (MiCountDownTimer)timer);
+		tmpDatosGuardar.put("timer", timer);
 	    return tmpDatosGuardar;
 	}
 	
@@ -900,8 +898,8 @@ public class MainListView extends Activity implements ServiceConnection
 					titular.setBarraProgreso(arg0.getProgress());
 					// Applies the new volume only when the drag ends. Progress is mapped to 0.0 to
 					// 1.0 by dividing by 100, for example 75 gives 0.75.
-					float progressNew = (float)arg0.getProgress();
-					progressNew = (float) (progressNew/100);
+					float progressNew = arg0.getProgress();
+					progressNew = progressNew/100;
 					fijarVolumen(titular, progressNew);
 				}				
 				@Override
@@ -1341,7 +1339,7 @@ public class MainListView extends Activity implements ServiceConnection
 	     }
 	   }
 	   // Actualiza el volumen.
-		fijarVolumen(tit, (float)(tit.getBarraProgreso().floatValue()/100));
+		fijarVolumen(tit, tit.getBarraProgreso().floatValue()/100);
 	}
 	
 	/**
@@ -1837,7 +1835,7 @@ public class MainListView extends Activity implements ServiceConnection
 	 */
 	public void paraMotores(){
 		for (int i = 0; i < datos.size(); i++) {
-	    	Titular tmpTitular = (Titular) datos.get(i);
+	    	Titular tmpTitular = datos.get(i);
 	    	if (tmpTitular.getPlay()){
 	    		detener(tmpTitular);
 	    	}
@@ -1856,7 +1854,7 @@ public class MainListView extends Activity implements ServiceConnection
 			Integer tmpVolumen = new Integer(tmpValor[1]);
 			
 			for (int jCnt=0; jCnt<(datos.size()); jCnt++){
-				Titular tmpTitularModificar = (Titular) datos.get(jCnt);
+				Titular tmpTitularModificar = datos.get(jCnt);
 				// Matching is by image name and is case-sensitive, unlike the image lookup in
 				// getView. An image name found on no titular is ignored. This step only sets
 				// flags; sound starts later, when obtenerDatos walks the list and calls play().
@@ -1909,7 +1907,7 @@ public class MainListView extends Activity implements ServiceConnection
          number.mStart=1;
          number.mEnd=1440;
          number.mWrap=false;
-         number.mSpeed=(long)1;
+         number.mSpeed=1;
      
 		builder.setView(number);
 		
@@ -2027,7 +2025,6 @@ public class MainListView extends Activity implements ServiceConnection
 		final String[] items = { getApplicationContext().getString(R.string.tonollamada), 
 				getApplicationContext().getString(R.string.tonomensaje), 
 				getApplicationContext().getString(R.string.tonoalarma)};
-		final Titular tmpTit = titular; 
 	
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
@@ -2036,7 +2033,7 @@ public class MainListView extends Activity implements ServiceConnection
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 		    // The item index is passed on as the sound type: 0 ringtone, 1 notification, 2 alarm.
 		    public void onClick(DialogInterface dialog, int item) {
-		    	setRingtone(getApplicationContext(),tmpTit,item);
+		    	setRingtone(getApplicationContext(),titular,item);
 		    }
 		});
 		
@@ -2253,7 +2250,7 @@ public class MainListView extends Activity implements ServiceConnection
 	   			
 	   		boolean esPrimero = true;
 			for (int jCnt=0; jCnt<(datos.size()); jCnt++){
-				Titular tmpTitular = (Titular) datos.get(jCnt);
+				Titular tmpTitular = datos.get(jCnt);
 				if (tmpTitular.getPlay()){
 					if (!esPrimero){
 				        tmpGuardar+=";";

@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,7 +82,7 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 	public void onCreate(Bundle savedInstanceState) {
 		// Pasar el mensaje al padre
 		super.onCreate(savedInstanceState);
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main);
        
 		ImageView ImageSalvar = (ImageView) findViewById(R.id.imagesalvar);
@@ -105,13 +106,6 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 		LinearLayout tmpLinea2 =(LinearLayout) findViewById(R.id.lineaHori2);
 		LinearLayout tmpLinea3 =(LinearLayout) findViewById(R.id.lineaHori3);
 		ImageView compartir =(ImageView) findViewById(R.id.imagecompartir);
-		
-		// These three values are read but not used. The tabs below are set up so that "mezclas" is
-		// always shown as active.
-		int tmpFavoritos0 = TitularDao.getSharedProperty("favoritosActivo");
-		
-		int tmpSonidos0 = TitularDao.getSharedProperty("sonidosActivo");
-		int tmpMezclas0 = TitularDao.getSharedProperty("mezclasActivo");
 		
 		// Only one of the three horizontal lines is visible, marking the active tab. This screen
 		// starts on the mixes tab.
@@ -349,14 +343,13 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		builder.setTitle("Mezcla ...");
-		final String tmpMezcla = tmpMezclaEliminar;
 		// Mostrar los elementos del dialogo
 
 		builder.setItems(items , new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int item) {
 
-				eliminarMezcla(MezclasActivity.this.getApplicationContext(), tmpMezcla, item);
+				eliminarMezcla(MezclasActivity.this.getApplicationContext(), tmpMezclaEliminar, item);
 			}
 
 		});
@@ -475,7 +468,7 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 								);
 				startActivity(browserIntent);
 				//Se suma a "veces" para no volver a mostrar el aviso
-				int visitas = actualizarSharedProperty(10, "veces");
+				actualizarSharedProperty(10, "veces");
 			}
 		})
 		.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
