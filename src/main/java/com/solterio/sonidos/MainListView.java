@@ -114,7 +114,7 @@ public class MainListView extends Activity implements ServiceConnection
 	private ImageView ImageTiempo;
 	private ImageView relojstop;
 	NotificationManager manager;
-	Notification myNotication;
+	Notification myNotification;
 	
 	/**
 	 * Initial placeholder of 10 s. It is never started itself; the minutes dialog and the restore
@@ -205,7 +205,6 @@ public class MainListView extends Activity implements ServiceConnection
 		long hora = System.currentTimeMillis();
 		Intent notIntent = new Intent(contexto, MainListView.class);
 		PendingIntent pendingIntent = null;
-		Notification notification = null;
 		Notification.Builder builder = new Notification.Builder(contexto);
 		notIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		pendingIntent=PendingIntent.getActivity(contexto, 0, notIntent, 0);
@@ -213,12 +212,9 @@ public class MainListView extends Activity implements ServiceConnection
 		builder.setWhen(hora);
 		builder.setSmallIcon(R.drawable.ic_launcher);
 		builder.setContentIntent(pendingIntent);
-		notification = builder.build();
-	    
-		
-		myNotication = notification;
+		myNotification = builder.build();
 		// Se lanza la notificación.
-		   manager.notify(NOTIF_ALERTA_ID, myNotication);
+		   manager.notify(NOTIF_ALERTA_ID, myNotification);
 		
 		final LinearLayout layout = (LinearLayout)findViewById(R.id.main);
 		final TextView tmpSonidos = (TextView)findViewById(R.id.sonidos);
@@ -407,17 +403,17 @@ public class MainListView extends Activity implements ServiceConnection
 	        .build();
 
 		adView.loadAd(adRequest);
-		String tmpDatosCompartios = "";
+		String tmpDatosCompartidos = "";
 		// "datosActivar" carries a mix string in recuperarMezcla format. When it is absent, an
 		// empty string is passed and no mix is applied.
 		if (getIntent()!=null && getIntent().getExtras()!=null 
 				&& getIntent().getExtras().getString("datosActivar") != null){
-			tmpDatosCompartios = getIntent().getExtras().getString("datosActivar"); 
+			tmpDatosCompartidos = getIntent().getExtras().getString("datosActivar"); 
 		}
 		
 	    // datos must be loaded before the adapter is created, because the adapter wraps that same
 	    // list instance.
-	    obtenerDatos(tmpDatosCompartios);
+	    obtenerDatos(tmpDatosCompartidos);
 	    adaptador = new AdaptadorTitulares(datos);
 	    ListView lstOpciones = (ListView)findViewById(R.id.lstOpciones);
 		lstOpciones.setAdapter(adaptador);
@@ -1941,9 +1937,9 @@ public class MainListView extends Activity implements ServiceConnection
 	 * whichever timer was created last.
 	 */
 	public class MiCountDownTimer extends CountDownTimer{
-		public MiCountDownTimer(long starTime, long interval) {
-			super(starTime, interval);
-			StartTime=starTime;
+		public MiCountDownTimer(long startTime, long interval) {
+			super(startTime, interval);
+			StartTime=startTime;
 		}
 
 		@Override
@@ -2047,7 +2043,7 @@ public class MainListView extends Activity implements ServiceConnection
 	 * Copies the raw audio resource to the public Ringtones folder as "<audio>.mp3", registers the
 	 * file in MediaStore, and sets it as the default for the chosen type.
 	 */
-	public void setRingtone(Context context, Titular aTitular, int tmpIten) {
+	public void setRingtone(Context context, Titular aTitular, int tmpItem) {
 	    // Obtain mediapath to SDCARD.
 	    File path = Environment.getExternalStoragePublicDirectory(
 	            Environment.DIRECTORY_RINGTONES);
@@ -2108,11 +2104,11 @@ public class MainListView extends Activity implements ServiceConnection
 		values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 		// Exactly one of the ringtone, notification and alarm flags is true. Any index other than
 		// 0 or 1 counts as alarm.
-		if (tmpIten==0){
+		if (tmpItem==0){
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
-		}else if (tmpIten==1){
+		}else if (tmpItem==1){
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -2130,11 +2126,11 @@ public class MainListView extends Activity implements ServiceConnection
 		
 		// Must match the flags set above, so that the default being set is the same type the
 		// MediaStore entry was flagged as.
-		if (tmpIten==0){
+		if (tmpItem==0){
 			tmpTipoSonido=RingtoneManager.TYPE_RINGTONE;
-		}else if (tmpIten==1){
+		}else if (tmpItem==1){
 			tmpTipoSonido=RingtoneManager.TYPE_NOTIFICATION;
-		}else if (tmpIten==2){
+		}else if (tmpItem==2){
 			tmpTipoSonido=RingtoneManager.TYPE_ALARM;
 		}
 		

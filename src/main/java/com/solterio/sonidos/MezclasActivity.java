@@ -362,7 +362,7 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 	 * joined with "@". It then reopens a screen: MainListView if no mixes are left, otherwise a
 	 * fresh MezclasActivity to redraw the list.
 	 */
-	public void eliminarMezcla (Context context, String tmpItem, int tmpItenInt)
+	public void eliminarMezcla (Context context, String tmpItem, int tmpItemInt)
 	{
 		String tmpValoresMezcla;
 		String tmpValor;
@@ -579,7 +579,7 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 			String[] valoresMezcla = tmpMezcla.split(";");
 
 			String tmpPos  = valoresMezcla[0].trim();
-			String tmpNobre = valoresMezcla[1].trim();
+			String tmpNombre = valoresMezcla[1].trim();
 
 			Vector sonidos = new Vector();
 
@@ -600,7 +600,7 @@ public class MezclasActivity extends Activity implements ServiceConnection {
 				sonidos.add(tmpTitularActivo);
 			}
 			TextView lblTitulo = (TextView)item.findViewById(R.id.lblTitulo);
-			lblTitulo.setText(tmpNobre);
+			lblTitulo.setText(tmpNombre);
 
 			// Only the first ten sounds get an icon, one per slot from lblImagen to lblImagen10.
 			// Any sounds after the tenth are parsed but not drawn.
